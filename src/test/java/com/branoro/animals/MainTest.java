@@ -40,14 +40,16 @@ public class MainTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private void touch(Button button, int action) {
+    // Down, move and up on the button, with the size in pixels that each leaves it at.
+    private void press(Button button, int pressedWidth, int pressedHeight, int width, int height) {
+        int[] sizes = {pressedWidth, pressedHeight, pressedWidth, pressedHeight, width, height};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
-    }
-
-    private void assertSize(Button button, int widthPx, int heightPx) {
-        assertEquals(widthPx, button.getLayoutParams().width);
-        assertEquals(heightPx, button.getLayoutParams().height);
+        for (int i = 0; i < actions.length; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 5, 5, 0));
+            assertEquals(sizes[2 * i], button.getLayoutParams().width);
+            assertEquals(sizes[2 * i + 1], button.getLayoutParams().height);
+        }
     }
 
     @Test
@@ -76,25 +78,13 @@ public class MainTest {
     @Config(qualifiers = "xhdpi")
     public void pressedButtonGrowsAndIsRestoredAndStillClicks() {
         nextStarted();
-        Button farms = menu.findViewById(R.id.btnfarms);
-        touch(farms, MotionEvent.ACTION_DOWN);
-        assertSize(farms, 380, 120);
-        touch(farms, MotionEvent.ACTION_MOVE);
-        assertSize(farms, 380, 120);
-        touch(farms, MotionEvent.ACTION_UP);
-        assertSize(farms, 340, 110);
+        press(menu.findViewById(R.id.btnfarms), 380, 120, 340, 110);
         assertEquals(AnimalsListPage.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     @Config(qualifiers = "large-mdpi")
     public void pressedButtonOnALargeScreen() {
-        Button wild = menu.findViewById(R.id.btnwild);
-        touch(wild, MotionEvent.ACTION_DOWN);
-        assertSize(wild, 360, 110);
-        touch(wild, MotionEvent.ACTION_MOVE);
-        assertSize(wild, 360, 110);
-        touch(wild, MotionEvent.ACTION_UP);
-        assertSize(wild, 350, 100);
+        press(menu.findViewById(R.id.btnwild), 360, 110, 350, 100);
     }
 }
