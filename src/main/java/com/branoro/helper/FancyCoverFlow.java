@@ -21,6 +21,7 @@ public class FancyCoverFlow extends Gallery {
     private float reflectionRatio = 0.3f;
     private int reflectionGap = 0;
     private final Paint fadePaint = new Paint();
+    private int fadeHeight = 0;
 
     public FancyCoverFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,9 +69,13 @@ public class FancyCoverFlow extends Gallery {
             canvas.clipRect(0, child.getHeight() - height, child.getWidth(), child.getHeight());
             child.draw(canvas);
             canvas.restore();
-            fadePaint.setShader(new LinearGradient(0, top, 0, top + height, 0x80000000, 0,
-                    Shader.TileMode.CLAMP));
-            canvas.drawRect(child.getLeft(), top, child.getRight(), top + height, fadePaint);
+            // The fade is made again only when the reflection's height changes.
+            if (fadeHeight != height) {
+                fadePaint.setShader(new LinearGradient(0, 0, 0, height, 0x80000000, 0, Shader.TileMode.CLAMP));
+                fadeHeight = height;
+            }
+            canvas.translate(child.getLeft(), top);
+            canvas.drawRect(0, 0, child.getWidth(), height, fadePaint);
             canvas.restoreToCount(layer);
         }
         return more;

@@ -66,7 +66,7 @@ public class AppStart {
     }
 
     // Starts the activity of an intent on top, or brings its running one to the front when the
-    // intent asks to reorder; then starts in turn what it starts.
+    // intent asks to reorder.
     private void start(Intent intent) throws Exception {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -82,13 +82,10 @@ public class AppStart {
             }
         }
         stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            start(next);
-        }
     }
 
-    // Runs the clock, starts what was started, closes what finished and prints the front screen.
+    // Runs the clock, starts in turn what was started (and what that starts), closes what finished
+    // and prints the front screen.
     private void settle(Duration time) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         Intent next;
@@ -110,7 +107,7 @@ public class AppStart {
     }
 
     // A finger down and up on the middle of the view, sent to its window as a screen tap.
-    private void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -1,5 +1,7 @@
 package com.branoro.animals;
 
+import android.content.res.Resources;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ final class Sounds {
     /** The resource name of a player's sound, as raw/sheep. */
     static String name(ShadowMediaPlayer player) {
         int id = player.getSourceResId();
-        return RuntimeEnvironment.getApplication().getResources().getResourceTypeName(id) + "/"
-                + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        return resources.getResourceTypeName(id) + "/" + resources.getResourceEntryName(id);
     }
 }

@@ -9,11 +9,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.branoro.animals.AnimalsListPage;
+import com.branoro.animals.AppStart;
 import com.branoro.animals.R;
 
 import org.junit.Before;
@@ -47,13 +47,7 @@ public class FancyCoverFlowTest {
         assertEquals(flow.getWidth() / 2, (selected.getLeft() + selected.getRight()) / 2, 1);
         assertTrue(next.getLeft() + next.getWidth() / 2 > selected.getRight());
 
-        int[] at = new int[2];
-        next.getLocationInWindow(at);
-        float x = at[0] + 20, y = at[1] + next.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = flow.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.tap(next);
         // The Gallery scrolls with a task that posts itself until it is done: run it frame by frame.
         for (int frame = 0; frame < 100; frame++) {
             SystemClock.sleep(16);
