@@ -50,7 +50,7 @@ public class BirdAnimalsList extends Activity {
         imageAnimals = (ImageView) findViewById(R.id.animalsImage_bird);
         titletxt = (TextView) findViewById(R.id.txttitle_bird);
         titletxt.setTypeface(typeComic);
-        titletxt.setText("Dog");
+        titletxt.setText(getResources().getText(R.string.owl));
         voiceButton = (Button) findViewById(R.id.voice_btn_bird);
         // The cover flow and the views around it use the _bird ids of list_bird_page.
         fancyCoverFlow = (FancyCoverFlow) findViewById(R.id.fancyCoverFlow_bird);

@@ -52,6 +52,7 @@ public class SplashActivity extends Activity {
                 public void run() {
                     finish();
                     md.stop();
+                    md.release();
                 }
             },5000);
 

@@ -132,7 +132,7 @@ public class WildAnimalsListPage extends Activity {
         imageAnimals = (ImageView) findViewById(R.id.animalsImage_wild);
         titletxt = (TextView) findViewById(R.id.txttitle_wild);
         titletxt.setTypeface(typeComic);
-        titletxt.setText("Dog");
+        titletxt.setText(getResources().getText(R.string.lion));
         voiceButton =(Button)findViewById(R.id.voice_btn_wild);
 
         fancyCoverFlow  = (FancyCoverFlow) findViewById(R.id.fancyCoverFlow_wild);

@@ -92,6 +92,13 @@ public class SettingsHelper {
     public void media(Application activity, int num) {
 
         MediaPlayer md = MediaPlayer.create(activity, num);
+        // Each sound gets its own player, which frees itself once the sound has played.
+        md.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         md.start();
 
     }

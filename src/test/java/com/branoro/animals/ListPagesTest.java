@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.branoro.helper.FancyCoverFlow;
 import com.google.android.gms.ads.AdView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +71,11 @@ public class ListPagesTest {
         assertEquals(pictureId, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, ((View) view(page, "leftBtn")).getVisibility());
         tap(page, "voiceButton");
-        assertEquals(sound, Sounds.name(Sounds.players.get(Sounds.players.size() - 1)));
+        ShadowMediaPlayer player = Sounds.players.get(Sounds.players.size() - 1);
+        assertEquals(sound, Sounds.name(player));
+        // Once played, the sound's player is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         flow.setSelection(11);
         idle();

@@ -64,7 +64,7 @@ public class SplashTest {
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(splash.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, sound.getState());
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
     }
 
     @Test
