@@ -188,26 +188,26 @@ public class BirdAnimalsList extends Activity {
      * One cover flow cell: a vertical LinearLayout with one image filling the cell.
      */
     private static class CustomViewGroup extends LinearLayout {
-        private ImageView farmimag;
+        private ImageView birdimag;
 
         public CustomViewGroup(Context context) {
             super(context);
             this.setOrientation(LinearLayout.VERTICAL);
             this.setWeightSum(5);
-            farmimag = new ImageView(context);
+            birdimag = new ImageView(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.BOTTOM;
-            farmimag.setLayoutParams(params);
+            birdimag.setLayoutParams(params);
             // CENTER draws the drawable unscaled and centered, so a larger picture is cropped to
             // the cell.
-            farmimag.setScaleType(ImageView.ScaleType.CENTER);
-            farmimag.setAdjustViewBounds(true);
-            this.addView(farmimag);
+            birdimag.setScaleType(ImageView.ScaleType.CENTER);
+            birdimag.setAdjustViewBounds(true);
+            this.addView(birdimag);
         }
 
         private ImageView getimg() {
-            return farmimag;
+            return birdimag;
         }
     }
 
@@ -217,16 +217,16 @@ public class BirdAnimalsList extends Activity {
      * Activity tests.
      */
     private static class ViewGroupExampleAdapter extends FancyCoverFlowAdapter {
-        private int[] farmimages = {R.mipmap.owl, R.mipmap.albatros, R.mipmap.kartal, R.mipmap.leylek, R.mipmap.hindi, R.mipmap.kaz, R.mipmap.parrots, R.mipmap.serce, R.mipmap.duck, R.mipmap.guvercin, R.mipmap.crow, R.mipmap.tukan};
+        private int[] birdimages = {R.mipmap.owl, R.mipmap.albatros, R.mipmap.kartal, R.mipmap.leylek, R.mipmap.hindi, R.mipmap.kaz, R.mipmap.parrots, R.mipmap.serce, R.mipmap.duck, R.mipmap.guvercin, R.mipmap.crow, R.mipmap.tukan};
 
         @Override
         public int getCount() {
-            return this.farmimages.length;
+            return this.birdimages.length;
         }
 
         @Override
         public Object getItem(int i) {
-            return this.farmimages[i];
+            return this.birdimages[i];
         }
 
         @Override

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Cover flow of 12 wild animals. Index 0 to 11 ties together the farmimages order, the title
+ * Cover flow of 12 wild animals. Index 0 to 11 ties together the wildimages order, the title
  * strings, the sounds and the arrow limits. Adding or moving an animal means updating all of them
  * together.
  */
@@ -42,7 +42,7 @@ public class WildAnimalsListPage extends Activity {
     };
 
     /**
-     * Plays the sound for the selected index. The branches must follow the farmimages order, so 0
+     * Plays the sound for the selected index. The branches must follow the wildimages order, so 0
      * is lion and 11 is bear.
      */
     private View.OnClickListener voiceBtnMetod = new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class WildAnimalsListPage extends Activity {
     private View.OnClickListener rightButton = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // 11 is the last index of farmimages, hard-coded here and in onItemSelected. It must
+            // 11 is the last index of wildimages, hard-coded here and in onItemSelected. It must
             // change if the array length changes.
             if(fancyCoverFlow.getSelectedItemPosition() != 11){
                 fancyCoverFlow.setSelection(fancyCoverFlow.getSelectedItemPosition() + 1);
@@ -159,7 +159,7 @@ public class WildAnimalsListPage extends Activity {
                     righBtn.setVisibility(View.INVISIBLE);
                 else
                     righBtn.setVisibility(View.VISIBLE);
-                // Title strings follow the same index order as farmimages and the sound branches.
+                // Title strings follow the same index order as wildimages and the sound branches.
                 if(fancyCoverFlow.getSelectedItemPosition() == 0){
                     titletxt.setText(getResources().getText(R.string.lion));
 
@@ -216,7 +216,7 @@ public class WildAnimalsListPage extends Activity {
     private static class CustomViewGroup extends LinearLayout {
 
 
-        private ImageView farmimag;
+        private ImageView wildimag;
 
         public CustomViewGroup(Context context) {
             super(context);
@@ -224,31 +224,31 @@ public class WildAnimalsListPage extends Activity {
             setWeightSum(5);
 
 
-            farmimag = new ImageView(context);
+            wildimag = new ImageView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.BOTTOM;
-            farmimag.setLayoutParams(layoutParams);
-            farmimag.setScaleType(ImageView.ScaleType.CENTER);
-            farmimag.setAdjustViewBounds(true);
-            addView(farmimag);
+            wildimag.setLayoutParams(layoutParams);
+            wildimag.setScaleType(ImageView.ScaleType.CENTER);
+            wildimag.setAdjustViewBounds(true);
+            addView(wildimag);
 
         }
 
         private ImageView getimg(){
-            return farmimag;
+            return wildimag;
         }
 
     }
 
     /**
-     * Feeds the cover flow from farmimages. Each item is a drawable id, and its position equals
+     * Feeds the cover flow from wildimages. Each item is a drawable id, and its position equals
      * its id.
      */
     private static class ViewGroupExampleAdapter extends FancyCoverFlowAdapter {
 
         // images shown in the cover flow
-        private int[] farmimages = {
+        private int[] wildimages = {
                 R.mipmap.lion,R.mipmap.gergedan,R.mipmap.maymun,R.mipmap.timsah,R.mipmap.yilan,R.mipmap.deve,
                 R.mipmap.sincap,R.mipmap.tiger,R.mipmap.fil,R.mipmap.geyik,R.mipmap.zureyfa,R.mipmap.ayi
         };
@@ -257,13 +257,13 @@ public class WildAnimalsListPage extends Activity {
 
         @Override
         public int getCount() {
-            return farmimages.length;
+            return wildimages.length;
         }
 
         @Override
         public Object getItem(int position) {
             // position must be 0 to 11, or array indexing throws.
-            return farmimages[position];
+            return wildimages[position];
         }
 
         @Override
